@@ -1,0 +1,5 @@
+package com.raltetia.moving;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
