@@ -131,7 +131,7 @@ public class LocalNotificationService extends Service{
 		Log.d(LocalNotificationService.class.getName(), "notificationManager cancel");
 		NotificationManager notificationManager = (NotificationManager) 
 				context.getSystemService(Service.NOTIFICATION_SERVICE);
-		// Cancels without the package-name tag that showNotificationCompat used.
-		notificationManager.cancel(requestCode);
+		// Cancels with the package-name tag that showNotificationCompat posts it with.
+		notificationManager.cancel(context.getPackageName(), requestCode);
 	}
 }

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Facebook's AccessToken (sign-in): nobody signs in here, so there is no current
+ * token.
+ */
+package com.facebook;
+
+import java.util.Set;
+
+public final class AccessToken {
+    private final Set<String> mPermissions;
+
+    private AccessToken(Set<String> permissions) {
+        mPermissions = permissions;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return null;
+    }
+
+    public Set<String> getPermissions() {
+        return mPermissions;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Facebook's FacebookCallback (social sharing and sign-in).
+ */
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}
