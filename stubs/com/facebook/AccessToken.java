@@ -4,20 +4,15 @@
  */
 package com.facebook;
 
+import java.util.Collections;
 import java.util.Set;
 
 public final class AccessToken {
-    private final Set<String> mPermissions;
-
-    private AccessToken(Set<String> permissions) {
-        mPermissions = permissions;
-    }
-
     public static AccessToken getCurrentAccessToken() {
         return null;
     }
 
     public Set<String> getPermissions() {
-        return mPermissions;
+        return Collections.emptySet();
     }
 }

@@ -1,8 +1,7 @@
 /*
- * Stand-in for AppLovin's AppLovinAdClickListener (an ad service).
+ * Stand-in for AppLovin's AppLovinAdClickListener (an ad service): nothing is clicked here.
  */
 package com.applovin.sdk;
 
 public interface AppLovinAdClickListener {
-    void adClicked(AppLovinAd ad);
 }

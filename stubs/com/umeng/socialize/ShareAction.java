@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Umeng share SDK's ShareAction (social sharing): open() logs the content and
  * shows the share board as a plain list of the display list's platforms; choosing one hands it to
- * the board callback when one is set, else shares to it. There is no social network here, so
- * share() logs what would go out and reports the result for its platform on the main looper.
+ * the board callback. There is no social network here, so share() logs what would go out and
+ * reports the result for its platform on the main looper.
  */
 package com.umeng.socialize;
 
@@ -101,11 +101,7 @@ public class ShareAction {
         new AlertDialog.Builder(mActivity).setItems(words, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (mBoardListener != null) {
-                    mBoardListener.onclick(new SnsPlatform(words[which]), platforms[which]);
-                } else {
-                    setPlatform(platforms[which]).share();
-                }
+                mBoardListener.onclick(new SnsPlatform(), platforms[which]);
             }
         }).show();
     }

@@ -1,17 +1,15 @@
 /*
- * Stand-in for StartApp's Ad (an ad service): what a listener can ask of an ad.
+ * Stand-in for StartApp's Ad (an ad service): what a listener can ask of an ad. Loads and shows
+ * never fail here, so there is no error message and no reason for not displaying.
  */
 package com.startapp.android.publish;
 
 public class Ad {
-    protected String mErrorMessage = null;
-    protected String mNotDisplayedReason = null;
-
     public String getErrorMessage() {
-        return mErrorMessage;
+        return null;
     }
 
     public String getNotDisplayedReason() {
-        return mNotDisplayedReason;
+        return null;
     }
 }

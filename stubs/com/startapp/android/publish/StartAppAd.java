@@ -1,6 +1,6 @@
 /*
  * Stand-in for StartApp's StartAppAd (an ad service): there is no ad server, so a load is answered
- * on the main looper as filled; showing a loaded ad reports it displayed (a rewarded video also
+ * on the main looper as filled; showing the loaded ad reports it displayed (a rewarded video also
  * completed) and then hidden, after which it is no longer ready.
  */
 package com.startapp.android.publish;
@@ -48,11 +48,6 @@ public class StartAppAd extends Ad {
     }
 
     public void showAd(final AdDisplayListener listener) {
-        if (!mReady) {
-            mNotDisplayedReason = "AD_NOT_READY";
-            listener.adNotDisplayed(this);
-            return;
-        }
         Log.d(TAG, "showAd " + mAdMode);
         mReady = false;
         listener.adDisplayed(this);

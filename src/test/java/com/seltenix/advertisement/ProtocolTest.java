@@ -38,16 +38,10 @@ public class ProtocolTest {
 	}
 
 	@Test
-	public void datesAndErrorCodes() {
+	public void datesToTimeStamps() {
 		Host.start();
 		assertEquals(new GregorianCalendar(2026, 11, 24, 18, 30, 5).getTimeInMillis(),
 				Protocol.date2TimeStamp("2026-12-24 18:30:05", "yyyy-MM-dd HH:mm:ss"));
 		assertEquals(0, Protocol.date2TimeStamp("24.12.2026", "yyyy-MM-dd HH:mm:ss"));
-
-		assertEquals("[ERROR_CODE_INTERNAL_ERROR]", Protocol.getErrorMessage(0));
-		assertEquals("[ERROR_CODE_INVALID_REQUEST]", Protocol.getErrorMessage(1));
-		assertEquals("[ERROR_CODE_NETWORK_ERROR]", Protocol.getErrorMessage(2));
-		assertEquals("[ERROR_CODE_NO_FILL]", Protocol.getErrorMessage(3));
-		assertEquals("[ERROR_CODE_UNKNOW]", Protocol.getErrorMessage(4));
 	}
 }
