@@ -1,33 +1,21 @@
 /*
  * Stand-in for Facebook's ShareOpenGraphContent (social sharing): an Open Graph action to share.
+ * Nothing here reads the content back, so the builder keeps nothing.
  */
 package com.facebook.share.model;
 
 public final class ShareOpenGraphContent extends ShareContent {
-    private final String mPreviewPropertyName;
-    private final ShareOpenGraphAction mAction;
-
-    private ShareOpenGraphContent(Builder builder) {
-        mPreviewPropertyName = builder.mPreviewPropertyName;
-        mAction = builder.mAction;
-    }
-
     public static final class Builder {
-        private String mPreviewPropertyName;
-        private ShareOpenGraphAction mAction;
-
         public Builder setPreviewPropertyName(String previewPropertyName) {
-            mPreviewPropertyName = previewPropertyName;
             return this;
         }
 
         public Builder setAction(ShareOpenGraphAction action) {
-            mAction = action;
             return this;
         }
 
         public ShareOpenGraphContent build() {
-            return new ShareOpenGraphContent(this);
+            return new ShareOpenGraphContent();
         }
     }
 }
