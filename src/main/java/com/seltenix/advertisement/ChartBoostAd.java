@@ -108,8 +108,8 @@ public class ChartBoostAd {
     }
 
     public static void loadChartboostFullscreen() {
-        // Unlike the video path, this does not clear chartboostFullscreenHasReady. The flag keeps
-        // its last value until the next didCacheInterstitial.
+        // Like the video path, the ready flag is cleared until the next didCacheInterstitial.
+        chartboostFullscreenHasReady = false;
         Chartboost.cacheInterstitial("Default");
     }
 
@@ -341,7 +341,7 @@ public class ChartBoostAd {
                 //全屏广告 加载完成
 
                 UMMobclickController.event("Chartboost_FullScreenAd_onAdLoaded", null);
-                // Stays true after the ad is shown; only a new cache sets it again.
+                // Cleared again when the next load starts.
                 chartboostFullscreenHasReady = true;
             }
 

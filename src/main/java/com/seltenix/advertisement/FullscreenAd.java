@@ -25,8 +25,8 @@ public class FullscreenAd {
     private static InterstitialAd sAdView;
     private static StartAppAd sStartAppAd;
     private static StartAppAd sStartAppVideoAd;
-    private static boolean sAdmobHasReady = false;
-    private static boolean sStartAppHasReady = false;
+    private static volatile boolean sAdmobHasReady = false;
+    private static volatile boolean sStartAppHasReady = false;
     private static long sInterval = 0;
     /**
      * Starting the clock at class load means the first Show also waits the full interval. The
@@ -153,7 +153,7 @@ public class FullscreenAd {
 
     /**
      * Reads the flags set by the callbacks. This is not thread-confined, since it runs off the UI
-     * thread.
+     * thread; the flags are volatile so it sees the latest values.
      */
     public static boolean IsReady() {
         return (sAdView != null && sAdmobHasReady) || (sStartAppAd != null && sStartAppHasReady);

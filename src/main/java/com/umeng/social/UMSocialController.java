@@ -52,6 +52,7 @@ public class UMSocialController {
 	private static String APP_TITLE = ""; // 分享标题
 	private static String APP_CONTENT = ""; // 分享内容
 	private static String APP_IMAGE_PATH = ""; // 要分享的图片全路径
+	private static UMImage mShareImage = null; // 分享面板打开时准备好的图片
 
 	private static String TARGET_URL = "http://www.umeng.com/social"; // app分享的商店连接微信中
 																		// 微薄用友盟提供的地址
@@ -114,8 +115,12 @@ public class UMSocialController {
 					Log.d(TAG, "ShareBoardlistener onclick = FACEBOOK");
 					shareToFaceBook();
 				} else {
-					new ShareAction(mActivity).setPlatform(share_media).withTitle(APP_TITLE).withTargetUrl(TARGET_URL)
-							.withText(APP_CONTENT).setCallback(mSocialShareListener).share();
+					ShareAction action = new ShareAction(mActivity).setPlatform(share_media).withTitle(APP_TITLE).withTargetUrl(TARGET_URL)
+							.withText(APP_CONTENT).setCallback(mSocialShareListener);
+					if (mShareImage != null) {
+						action.withMedia(mShareImage);
+					}
+					action.share();
 				}
 			}
 		}
@@ -276,6 +281,7 @@ public class UMSocialController {
 					} // end else
 				}
 
+				mShareImage = umImage;
 				Log.d(TAG, "---------- share start " + APP_CONTENT);
 
 				ShareAction pAction = new ShareAction(mActivity);

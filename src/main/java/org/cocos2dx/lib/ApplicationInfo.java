@@ -402,9 +402,10 @@ public class ApplicationInfo {
 		String str1 = "/proc/cpuinfo";  
         String[] cpuInfo = {"", ""};  
         String[] arrayOfString;  
+        BufferedReader localBufferedReader = null;  
         try {  
                 FileReader fr = new FileReader(str1);  
-                BufferedReader localBufferedReader = new BufferedReader(fr, 8192);  
+                localBufferedReader = new BufferedReader(fr, 8192);  
                 arrayOfString = localBufferedReader.readLine().split("\\s+");             
                 // Joins every field after the first two into the model, each followed by a space.
                 for (int i = 2; i < arrayOfString.length; i++) {  
@@ -414,10 +415,14 @@ public class ApplicationInfo {
                 // Takes the third field of the second line; a shorter line throws and leaves the
                 // frequency "".
                 cpuInfo[1] += arrayOfString[2];  
-                localBufferedReader.close();  
         } catch (Exception ex) {  
         	ex.printStackTrace();
-        } 
+        } finally {  
+        	// Closed on every path, also when a short line throws above.
+        	if (localBufferedReader != null) {  
+        		try { localBufferedReader.close(); } catch (Exception ex) { ex.printStackTrace(); }  
+        	}  
+        }
         
         return cpuInfo;  
 	}  

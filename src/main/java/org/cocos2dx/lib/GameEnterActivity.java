@@ -20,7 +20,7 @@ public class GameEnterActivity extends Activity {
 		Intent mainActivity = new Intent(this.getPackageName());
 		mainActivity.addCategory(Intent.CATEGORY_DEFAULT);
 		// Starts it in a new task, or brings an existing one to the front.
-		mainActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+		mainActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		Log.d("oneline.GameEnterActivity", "---------- onCreate ");
 		startActivity(mainActivity);

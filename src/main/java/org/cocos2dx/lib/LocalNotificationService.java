@@ -24,10 +24,10 @@ public class LocalNotificationService extends Service{
 	}
 
 	@Override
-	public int onStartCommand(final Intent intent, int flags, int startId) {
+	public int onStartCommand(final Intent intent, int flags, final int startId) {
 		// The intent may be null when the system restarts the service; showNotificationCompat
-		// ignores that case.
-		new Thread(new Runnable(){public void run() {showNotificationCompat(intent);}}).start();
+		// ignores that case. The service stops once the latest start has been handled.
+		new Thread(new Runnable(){public void run() {showNotificationCompat(intent); stopSelf(startId);}}).start();
 		
 		return super.onStartCommand(intent, flags, startId);
 	}

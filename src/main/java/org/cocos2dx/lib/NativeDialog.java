@@ -64,9 +64,10 @@ public class NativeDialog {
         final Cocos2dxActivity currentAct=(Cocos2dxActivity)Cocos2dxHelper.getActivity();
         if(currentAct!=null) {
             // This check runs on the calling thread before initEditText's UI runnable has assigned
-            // the view. The null test can still pass here, but both runnables are queued in order,
-            // so the view exists by the time setText runs.
-            if(sNativeView==null){
+            // the view. A view that already has a parent belongs to an earlier dialog, so a new one
+            // is made. Both runnables are queued in order, so the view exists by the time setText
+            // runs.
+            if(sNativeView==null || sNativeView.getParent()!=null){
                 initEditText();
             }
             currentAct.runOnUiThread(new Runnable() {
@@ -239,9 +240,9 @@ public class NativeDialog {
                 @Override
                 public void run() {
                     initDialog();
-                    // The EditText is only added once per reset. Repeated setEditText calls reuse
-                    // it instead of stacking views.
-                    if(sNativeView==null){
+                    // The EditText is only added once per dialog. Repeated setEditText calls reuse
+                    // it instead of stacking views; one shown in an earlier dialog is replaced.
+                    if(sNativeView==null || sNativeView.getParent()!=null){
                         Log.d(NativeDialog.class.getName(), "initEditText");
                         sNativeView =new EditText(Cocos2dxHelper.getActivity());
                         ((EditText)sNativeView).setSingleLine(true);

@@ -22,6 +22,8 @@ public class StartTest {
 	public void launcherEntryStartsTheGameActivity() {
 		Intent intent = Host.enter();
 		assertEquals("com.raltetia.moving", intent.getAction());
+		// an existing game task is brought forward, not started again beside it
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, intent.getFlags());
 		ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
 		assertEquals(AppActivity.class.getName(), target.activityInfo.name);
 

@@ -73,6 +73,13 @@ public class UMSocialControllerTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(board.indexOf("facebook"));
 		Host.idle();
 		assertEquals(Arrays.asList("open", "sina 200", "open", "facebook 200"), ShadowUMSocialController.received);
+
+		// the image prepared for the board goes out with the chosen platform
+		UMSocialController.setShareImageName("https://example.com/moving.png");
+		openBoard();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(board.indexOf("sina"));
+		Host.idle();
+		assertTrue(Host.logged("UMShare").contains("share to sina: title=Moving text=I moved it url=https://example.com/moving image=https://example.com/moving.png"));
 	}
 
 	@Test

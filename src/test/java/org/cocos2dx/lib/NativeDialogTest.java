@@ -72,10 +72,15 @@ public class NativeDialogTest {
 
 		// the first setter after showDialog starts a new dialog
 		NativeDialog.setTitle("Again?");
+		NativeDialog.setEditText("again");
 		NativeDialog.showDialog();
 		AlertDialog next = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotSame(dialog, next);
 		assertEquals("Again?", shadowOf(next).getTitle().toString());
 		assertTrue(TextUtils.isEmpty(shadowOf(next).getMessage()));
+		// the default text gets an input field of its own in the new dialog
+		EditText again = (EditText) shadowOf(next).getView();
+		assertNotSame(input, again);
+		assertEquals("again", again.getText().toString());
 	}
 }

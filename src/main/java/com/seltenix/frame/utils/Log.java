@@ -242,12 +242,11 @@ public final class Log {
 			// Level.toLevel falls back to DEBUG for a name log4j does not know.
 			log.setLevel(Level.toLevel(logLevel));
 
-			// ALL and FATAL, set by the mappings above, are not in this list and so also log the
-			// warning.
-			if (logLevel.isEmpty() || logLevel.equals("VERBOSE")
-					|| logLevel.equals("DEBUG") || logLevel.equals("INFO")
-					|| logLevel.equals("WARN") || logLevel.equals("ERROR")
-					|| logLevel.equals("ASSERT")) {
+			// Checks the level as given, before VERBOSE and ASSERT were mapped to ALL and FATAL.
+			if (_logLevel.isEmpty() || _logLevel.equals("VERBOSE")
+					|| _logLevel.equals("DEBUG") || _logLevel.equals("INFO")
+					|| _logLevel.equals("WARN") || _logLevel.equals("ERROR")
+					|| _logLevel.equals("ASSERT")) {
 				; // 正常流程
 			} else {
 				android.util.Log.w("log等级初始化错误！！ 使用默认等级！", " ");
