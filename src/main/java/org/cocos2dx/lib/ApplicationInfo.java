@@ -193,17 +193,17 @@ public class ApplicationInfo {
                     WindowManager windowmanager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     DisplayMetrics dm = new DisplayMetrics();
                     windowmanager.getDefaultDisplay().getMetrics(dm);
-                    int screenWidthDip = dm.widthPixels;// 屏幕宽（像素，如：3200px）
-                    AlertDialog dDialog = builder.create();
-                    WindowManager.LayoutParams layoutParams = dDialog.getWindow().getAttributes();
+                    int screenWidth = dm.widthPixels;// 屏幕宽（像素，如：3200px）
+                    AlertDialog dialog = builder.create();
+                    WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                     // The dialog is five sixths of the screen width in pixels, e.g. 1080 px gives
                     // 900 px.
-                    layoutParams.width = screenWidthDip * 5 / 6;
+                    layoutParams.width = screenWidth * 5 / 6;
                     layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     // Attributes are set after create() because getWindow() is read from the built
                     // dialog.
-                    dDialog.getWindow().setAttributes(layoutParams);
-                    dDialog.show();
+                    dialog.getWindow().setAttributes(layoutParams);
+                    dialog.show();
     			}
     		});
     	}    	    	
@@ -325,27 +325,27 @@ public class ApplicationInfo {
 		String value = null;
 		try {
 			Context context = Cocos2dxActivity.getContext().getApplicationContext();
-			TelephonyManager mTm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-			String mtyb = android.os.Build.BRAND;
-			String mtype = android.os.Build.MODEL; 
+			String brand = android.os.Build.BRAND;
+			String model = android.os.Build.MODEL; 
 		    
-		    String serviceName = mTm.getSimOperatorName();
+		    String serviceName = tm.getSimOperatorName();
 		    String[] memoryArr = getTotalMemory(context);
 		    String[] cpuArr = getCpuInfo();
-		    String isWife = "False";
-		    if(SystemUtils.isWiFi(context)) isWife = "True";
+		    String isWifi = "False";
+		    if(SystemUtils.isWiFi(context)) isWifi = "True";
 		    
 	        JSONObject json = new JSONObject();
-	        json.put("Phone.Brand", mtyb);
-	        json.put("Phone.Model", mtype);
+	        json.put("Phone.Brand", brand);
+	        json.put("Phone.Model", model);
 	        json.put("Android.Os.Version", Build.VERSION.RELEASE);
 	        json.put("Sim.Service", serviceName);
 	        json.put("TotalMem", memoryArr[0]);
 	        json.put("AvailMem", memoryArr[1]);
 	        json.put("CPUModel", cpuArr[0]);  
 	        json.put("CPUFrequency", cpuArr[1]);
-	        json.put("IsWife", isWife);
+	        json.put("IsWife", isWifi);
 	        json.put("Resolution", getResolution(context));  
 	        json.put("OpenGL-Version", getOpenGLVersion(context));
 	        
@@ -370,25 +370,23 @@ public class ApplicationInfo {
         android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
         am.getMemoryInfo(mi);
         
-        long mTotalMem = 0;  
-        long mAvailMem = mi.availMem;
-        String str2 = "/proc/meminfo";  
-        String[] arrayOfString;  
+        long totalMem = 0;  
+        long availMem = mi.availMem;
+        String[] fields;  
         try {  
-                FileReader localFileReader = new FileReader(str2);  
-                BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);  
+                BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);  
                 // Only the first line is read, taken as "MemTotal: <n> kB", so field 1 is the size
                 // in kB.
-                arrayOfString = localBufferedReader.readLine().split("\\s+");  
+                fields = reader.readLine().split("\\s+");  
                 // Multiplied as a long, e.g. 2000000 kB gives 2048000000 bytes without int
                 // overflow.
-                mTotalMem = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;  // get from KB to B 
-                localBufferedReader.close();  
+                totalMem = Integer.parseInt(fields[1]) * 1024L;  // get from KB to B 
+                reader.close();  
         } catch (Exception ex) {  
                 ex.printStackTrace();  
         }  
-        result[0] = Formatter.formatFileSize(context, mTotalMem);  
-        result[1] = Formatter.formatFileSize(context, mAvailMem);
+        result[0] = Formatter.formatFileSize(context, totalMem);  
+        result[1] = Formatter.formatFileSize(context, availMem);
         
         return result;  
 	}    
@@ -399,28 +397,26 @@ public class ApplicationInfo {
 	 */
 	private static String[] getCpuInfo()  
 	{  
-		String str1 = "/proc/cpuinfo";  
         String[] cpuInfo = {"", ""};  
-        String[] arrayOfString;  
-        BufferedReader localBufferedReader = null;  
+        String[] fields;  
+        BufferedReader reader = null;  
         try {  
-                FileReader fr = new FileReader(str1);  
-                localBufferedReader = new BufferedReader(fr, 8192);  
-                arrayOfString = localBufferedReader.readLine().split("\\s+");             
+                reader = new BufferedReader(new FileReader("/proc/cpuinfo"), 8192);  
+                fields = reader.readLine().split("\\s+");             
                 // Joins every field after the first two into the model, each followed by a space.
-                for (int i = 2; i < arrayOfString.length; i++) {  
-                	cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";  
+                for (int i = 2; i < fields.length; i++) {  
+                	cpuInfo[0] = cpuInfo[0] + fields[i] + " ";  
                 }  
-                arrayOfString = localBufferedReader.readLine().split("\\s+");  
+                fields = reader.readLine().split("\\s+");  
                 // Takes the third field of the second line; a shorter line throws and leaves the
                 // frequency "".
-                cpuInfo[1] += arrayOfString[2];  
+                cpuInfo[1] += fields[2];  
         } catch (Exception ex) {  
         	ex.printStackTrace();
         } finally {  
         	// Closed on every path, also when a short line throws above.
-        	if (localBufferedReader != null) {  
-        		try { localBufferedReader.close(); } catch (Exception ex) { ex.printStackTrace(); }  
+        	if (reader != null) {  
+        		try { reader.close(); } catch (Exception ex) { ex.printStackTrace(); }  
         	}  
         }
         
@@ -428,27 +424,18 @@ public class ApplicationInfo {
 	}  
 	
 	private static String getResolution(Context context) {  
-    	String result = "";
     	WindowManager windowmanager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         windowmanager.getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
-    	result = String.format("%s × %s", screenWidth, screenHeight);
-    	
-    	return result;
+    	return String.format("%s × %s", dm.widthPixels, dm.heightPixels);
 	}
 	
 	
 	private static String getOpenGLVersion(Context context) {  
-		String result = "";
-		android.app.ActivityManager mActivityManager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		ConfigurationInfo info = mActivityManager.getDeviceConfigurationInfo();
+		android.app.ActivityManager activityManager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		ConfigurationInfo info = activityManager.getDeviceConfigurationInfo();
 		// Version string as reported by the device configuration, e.g. "2.0".
-		result = info.getGlEsVersion();
-		
-		return result;
-		
+		return info.getGlEsVersion();
 	}
 	
 }
