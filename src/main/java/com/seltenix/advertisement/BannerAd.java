@@ -196,7 +196,7 @@ public class BannerAd {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             Load();
         }
 

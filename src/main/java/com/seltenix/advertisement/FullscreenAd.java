@@ -194,21 +194,21 @@ public class FullscreenAd {
 
     private static AdDisplayListener pStartAppDisplayListener = new AdDisplayListener() {
         @Override
-        public void adHidden(Ad arg0) {
+        public void adHidden(Ad ad) {
             UMMobclickController.event("com_startapp_lib_InterstitialAd_onAdClosed", null);
         }
 
         @Override
-        public void adNotDisplayed(Ad arg0) {
+        public void adNotDisplayed(Ad ad) {
         }
 
         @Override
-        public void adDisplayed(Ad arg0) {
+        public void adDisplayed(Ad ad) {
             UMMobclickController.event("com_startapp_lib_InterstitialAd_onAdOpened", null);
         }
 
         @Override
-        public void adClicked(Ad arg0) {
+        public void adClicked(Ad ad) {
             UMMobclickController.event("com_startapp_lib_InterstitialAd_onAdLeftApplication", null);
         }
     };
@@ -238,7 +238,7 @@ public class FullscreenAd {
 
         @Override
         public void onAdFailedToLoad(int errorCode) {
-            Log.i(TAG, "Admob onAdFailedToLoad to load=" + String.valueOf(errorCode));
+            Log.i(TAG, "Admob onAdFailedToLoad to load=" + errorCode);
             UMMobclickController.event("com_google_lib_InterstitialAd_onAdFailedToLoad", String.valueOf(errorCode));
             Load();
         }

@@ -36,7 +36,7 @@ class Protocol {
 	public static Cocos2dxActivity sActivity = (Cocos2dxActivity) Cocos2dxHelper.getActivity();
 	
     public static AdRequest sAdRequest = null;
-    public static long s_fAllowAdTick = 0;
+    public static long sAllowAdTick = 0;
 
     static {
     	String tPkgName = sActivity.getPackageName();
@@ -96,14 +96,14 @@ class Protocol {
 
     	// time before which ads are not allowed
     	String tAllowAdTime = ApplicationInfo.getInfoByKey("AllowAdTime");    	
-    	// With no AllowAdTime, s_fAllowAdTick stays 0 and no check function is registered with
+    	// With no AllowAdTime, sAllowAdTick stays 0 and no check function is registered with
     	// AdpushAgent.
     	if( !TextUtils.isEmpty(tAllowAdTime) )
     	{
     		// Parsed in the device's default time zone, so the same string gives different ticks
     		// on devices in different zones.
-    		s_fAllowAdTick = date2TimeStamp(tAllowAdTime, "yyyy-MM-dd HH:mm:ss");
-    		Log.d("ADProtocol","AllowAdTime="+String.valueOf(s_fAllowAdTick));
+    		sAllowAdTick = date2TimeStamp(tAllowAdTime, "yyyy-MM-dd HH:mm:ss");
+    		Log.d("ADProtocol","AllowAdTime="+sAllowAdTick);
     		
     		AdpushAgent tAdPushAgent = AdpushAgent.getInstance();
             tAdPushAgent.setCheckAllowFunc(new AdpushAgent.CheckAllowFunc(){
@@ -137,11 +137,11 @@ class Protocol {
      * for noon blocks until noon, then always allows.
      */
     public static boolean isAllowAd(){
-    	if( s_fAllowAdTick > 0 )
+    	if( sAllowAdTick > 0 )
     	{
-    		long fCurTick = System.currentTimeMillis();
-    		if( fCurTick<s_fAllowAdTick ){
-    			Log.d("ADProtocol","fCurTick="+String.valueOf(fCurTick) + " no Allow");
+    		long curTick = System.currentTimeMillis();
+    		if( curTick<sAllowAdTick ){
+    			Log.d("ADProtocol","fCurTick="+curTick + " no Allow");
     			return false;
     		}    		
     	}

@@ -64,7 +64,7 @@ public class VideoAd {
 
 		@Override
 		public void failedToReceiveAd(int errorCode) {
-			Log.i(TAG, "AppLovin Video not received " + String.valueOf(errorCode));
+			Log.i(TAG, "AppLovin Video not received " + errorCode);
 			UMMobclickController.event("Applovin_VideoAd_onAdFailedToLoad", String.valueOf(errorCode));
 			// Retries after a failure; the delay in loadApplovin limits the retry rate.
 			loadApplovin();
@@ -112,7 +112,7 @@ public class VideoAd {
 		}
 
 		public void validationRequestFailed(AppLovinAd ad, int responseCode) {
-			Log.i(TAG, "AppLovin validationRequestFailed " + String.valueOf(responseCode));
+			Log.i(TAG, "AppLovin validationRequestFailed " + responseCode);
 		}
 
 		public void userDeclinedToViewAd(AppLovinAd ad) {

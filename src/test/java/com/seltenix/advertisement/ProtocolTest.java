@@ -23,7 +23,7 @@ public class ProtocolTest {
 		Host.idleFor(45);
 		assertTrue(Protocol.isAllowAd());
 
-		Protocol.s_fAllowAdTick = System.currentTimeMillis() + 3600 * 1000L;
+		Protocol.sAllowAdTick = System.currentTimeMillis() + 3600 * 1000L;
 		assertFalse(Protocol.isAllowAd());
 		BannerAd.Show();
 		FullscreenAd.Show();
@@ -31,7 +31,7 @@ public class ProtocolTest {
 		assertEquals(View.GONE, Banners.find(Protocol.sActivity, AdView.class).getVisibility());
 		assertFalse(Host.logged("UMMobclickController").contains("event com_google_lib_InterstitialAd_onAdOpened null"));
 
-		Protocol.s_fAllowAdTick = System.currentTimeMillis() - 1000L;
+		Protocol.sAllowAdTick = System.currentTimeMillis() - 1000L;
 		assertTrue(Protocol.isAllowAd());
 		BannerAd.Show();
 		assertEquals(View.VISIBLE, Banners.find(Protocol.sActivity, AdView.class).getVisibility());
