@@ -126,20 +126,18 @@ public class AdpushAgent {
 					if (activity == null) {
 						Log.d("AdpushAgent", "---------- displayAdpush activity == nul");
 					} else {
-						AdpushDialog.Builder builder = new AdpushDialog.Builder(activity);
+						final AdpushDialog.Builder builder = new AdpushDialog.Builder(activity);
 						Resources resources = activity.getResources();
 						String packegname = activity.getPackageName();
 						builder.setNegativeButton(resources.getIdentifier("adpush_dialog_button1", "string", packegname));
 						builder.setPositiveButton(resources.getIdentifier("adpush_dialog_button2", "string", packegname));
-						// A final copy so the UI-thread runnable can capture the builder.
-						final AdpushDialog.Builder temp = builder;
 						Log.d("AdpushAgent", "---------- displayAdpush");
                         bDisplay = true;
 						activity.runOnUiThread(new Runnable() {
 	
 							@Override
 							public void run() {
-								adpushDialog = temp.create();
+								adpushDialog = builder.create();
 								
 								boolean bPortrait = AdpushAgent.getInstance().isScreenOriatationPortrait();
 								Bitmap bitmap = null;
@@ -222,7 +220,7 @@ public class AdpushAgent {
 						if ((bitmap != null) && (url != null)) {
 							exitappDialog.display(bitmap, url);
 							exitappDialog.showBody();
-							Log.d("AdpushAgent", "----------" + "exitappDialog showBody");
+							Log.d("AdpushAgent", "---------- exitappDialog showBody");
 						}
 					}	
 					AdpushLoader.getInstance().load();

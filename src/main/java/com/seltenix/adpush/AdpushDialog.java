@@ -129,8 +129,8 @@ public class AdpushDialog extends Dialog {
     	Resources resources = context.getResources();
     	String packegname = context.getPackageName();
 		ImageView imageView = (ImageView)findViewById(resources.getIdentifier("imageview", "id", packegname));
-		Bitmap b0 = BitmapHelper.scale(bitmap, context.getResources().getDisplayMetrics().density);
-		com.seltenix.frame.bitmap.Bitmap.getInstance().display(imageView, b0);
+		Bitmap scaledBitmap = BitmapHelper.scale(bitmap, resources.getDisplayMetrics().density);
+		com.seltenix.frame.bitmap.Bitmap.getInstance().display(imageView, scaledBitmap);
 		imageView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -156,17 +156,15 @@ public class AdpushDialog extends Dialog {
 		// If no activity is available, the views keep their layout-defined sizes.
 		if (activity != null) {
 			DisplayMetrics metric = new DisplayMetrics();
-			int windowsHeight = 0;
-			int windowsWidth  = 0;
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
-			windowsHeight = metric.heightPixels;
-			windowsWidth = metric.widthPixels;
+			int windowsHeight = metric.heightPixels;
+			int windowsWidth = metric.widthPixels;
 			
 			boolean bPortrait = AdpushAgent.getInstance().isScreenOriatationPortrait();
 			if (bPortrait) {
-				showPortrait(windowsWidth, windowsHeight, b0.getWidth(), b0.getHeight());
+				showPortrait(windowsWidth, windowsHeight, scaledBitmap.getWidth(), scaledBitmap.getHeight());
 			} else {
-				showHorizontal(windowsWidth, windowsHeight, b0.getWidth(), b0.getHeight());
+				showHorizontal(windowsWidth, windowsHeight, scaledBitmap.getWidth(), scaledBitmap.getHeight());
 			}
 		}		
     }

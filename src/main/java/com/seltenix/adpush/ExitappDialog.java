@@ -44,8 +44,8 @@ public class ExitappDialog extends Dialog {
         String packegname = context.getPackageName();
         //set imageview
         ImageView imageView  = (ImageView)findViewById(resources.getIdentifier("imageview", "id", packegname));
-        final Bitmap bitmap1 = BitmapHelper.scale(bitmap, context.getResources().getDisplayMetrics().density);
-        com.seltenix.frame.bitmap.Bitmap.getInstance().display(imageView, bitmap1);
+        final Bitmap scaledBitmap = BitmapHelper.scale(bitmap, resources.getDisplayMetrics().density);
+        com.seltenix.frame.bitmap.Bitmap.getInstance().display(imageView, scaledBitmap);
         // A tap on the image opens the url in a browser and reports the click to AdpushAgent.
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,9 +65,9 @@ public class ExitappDialog extends Dialog {
             int windowsWidth = metric.widthPixels;
             boolean bPortrait = AdpushAgent.getInstance().isScreenOriatationPortrait();
             if (bPortrait) {
-                showPortrait(windowsWidth, windowsHeight, bitmap1.getWidth(), bitmap1.getHeight());
+                showPortrait(windowsWidth, windowsHeight, scaledBitmap.getWidth(), scaledBitmap.getHeight());
             } else {
-                showHorizontal(windowsWidth, windowsHeight, bitmap1.getWidth(), bitmap1.getHeight());
+                showHorizontal(windowsWidth, windowsHeight, scaledBitmap.getWidth(), scaledBitmap.getHeight());
             }
 
         }
