@@ -124,7 +124,6 @@ public class LocalNotificationService extends Service{
 		PendingIntent sender = PendingIntent.getService(context, requestCode, launch, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		Log.d(LocalNotificationService.class.getName(), "alarmManager cancel");
-		context = context.getApplicationContext();
 		AlarmManager alarmManager = (AlarmManager) context.getSystemService(Service.ALARM_SERVICE);
 		alarmManager.cancel(sender);
 		

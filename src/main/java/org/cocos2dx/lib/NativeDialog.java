@@ -2,7 +2,6 @@ package org.cocos2dx.lib;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 
 import com.seltenix.frame.utils.Log;
@@ -11,7 +10,7 @@ public class NativeDialog {
 
     static AlertDialog.Builder sNativeDialog=null;
     private static boolean sDisplayed=true;
-    private static View sNativeView =null;
+    private static EditText sNativeView =null;
     static int sHandler=0;
 
     /**
@@ -45,10 +44,10 @@ public class NativeDialog {
         }
     }
 
-    static public void setEnableEditInput(boolean view){
-        if(view){
+    static public void setEnableEditInput(boolean enable){
+        if(enable){
             //有输入框,重置dialog
-            Log.d(NativeDialog.class.getName(), "setEnableEditInput: " + view);
+            Log.d(NativeDialog.class.getName(), "setEnableEditInput: " + enable);
             // Clearing the view forces initEditText to build a fresh EditText and attach it to the
             // current builder. Without that, a view kept from an earlier dialog would be skipped.
             sNativeView=null;
@@ -74,7 +73,7 @@ public class NativeDialog {
                 @Override
                 public void run() {
                     Log.d(NativeDialog.class.getName(), "setEditText: " +  input);
-                    ((EditText)sNativeView).setText(input);
+                    sNativeView.setText(input);
                 }
             });
 
@@ -213,7 +212,7 @@ public class NativeDialog {
     static public String getLastDialogInput(){
         String input="";
         if(sNativeView!=null){
-            input=((EditText)sNativeView).getText().toString();
+            input=sNativeView.getText().toString();
             Log.d(NativeDialog.class.getName(), "getLastDialogInput: " + input);
         }
         return input;
@@ -245,7 +244,7 @@ public class NativeDialog {
                     if(sNativeView==null || sNativeView.getParent()!=null){
                         Log.d(NativeDialog.class.getName(), "initEditText");
                         sNativeView =new EditText(Cocos2dxHelper.getActivity());
-                        ((EditText)sNativeView).setSingleLine(true);
+                        sNativeView.setSingleLine(true);
                         sNativeDialog.setView(sNativeView);
                     }
                 }
@@ -257,13 +256,13 @@ public class NativeDialog {
      * callbacks. Nothing is delivered when there is no activity.
      */
     static void DoCallBack(final int handler,final int type){
-        Log.d(NativeDialog.class.getName(), "DoCallBack: "+String.valueOf(handler)+" type:"+String.valueOf(type));
+        Log.d(NativeDialog.class.getName(), "DoCallBack: "+handler+" type:"+type);
         Cocos2dxActivity currentAct=(Cocos2dxActivity)Cocos2dxHelper.getActivity();
         if(currentAct!=null){
             currentAct.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
-                    Log.d(NativeDialog.class.getName(), "OnCallBack: "+String.valueOf(handler)+" type:"+String.valueOf(type));
+                    Log.d(NativeDialog.class.getName(), "OnCallBack: "+handler+" type:"+type);
                     OnCallBack(handler,type);
                 }
             });
