@@ -43,7 +43,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
 public class UMSocialController {
-	static final String TAG = UMSocialController.class.getSimpleName();;
+	static final String TAG = UMSocialController.class.getSimpleName();
 	// 友盟相关
 
 	private static Cocos2dxActivity mActivity = null; // 因为友盟中要多次传入activity所以保留activity引用
@@ -81,24 +81,22 @@ public class UMSocialController {
 		}
 
 		@Override
-		public void onError(FacebookException e) {
+		public void onError(final FacebookException e) {
 			Log.d(TAG, "m_facebook_shareDialog onError=" + e.toString());
-			final FacebookException tempe = e;
 			runOnOpenGLThread(new Runnable() {
 				public void run() {
-					OnShareComplete("facebook", 500, tempe.toString());
+					OnShareComplete("facebook", 500, e.toString());
 				}
 			});
 		}
 
 		@Override
-		public void onSuccess(Sharer.Result result) {
+		public void onSuccess(final Sharer.Result result) {
 			Log.d(TAG, "m_facebook_shareDialog onSuccess=" + result.toString());
 
-			final Sharer.Result tempe = result;
 			runOnOpenGLThread(new Runnable() {
 				public void run() {
-					OnShareComplete("facebook", 200, tempe.toString());
+					OnShareComplete("facebook", 200, result.toString());
 				}
 			});
 		}
@@ -130,37 +128,34 @@ public class UMSocialController {
 	private static UMShareListener mSocialShareListener = new UMShareListener() {
 
 		@Override
-		public void onResult(SHARE_MEDIA platform) {
+		public void onResult(final SHARE_MEDIA platform) {
 			Log.d(TAG, "UMShareListener onResult");
-			final SHARE_MEDIA temep = platform;
 
 			// 当前gl线程
 			runOnOpenGLThread(new Runnable() {
 				public void run() {
-					OnShareComplete(temep.toString(), 200, "");
+					OnShareComplete(platform.toString(), 200, "");
 				}
 			});
 		}
 
 		@Override
-		public void onError(SHARE_MEDIA platform, final Throwable t) {
+		public void onError(final SHARE_MEDIA platform, final Throwable t) {
 			Log.d(TAG, "UMShareListener onError=" + t.toString());
 
-			final SHARE_MEDIA temep = platform;
 			runOnOpenGLThread(new Runnable() {
 				public void run() {
-					OnShareComplete(temep.toString(), 500, t.toString());
+					OnShareComplete(platform.toString(), 500, t.toString());
 				}
 			});
 		}
 
 		@Override
-		public void onCancel(SHARE_MEDIA platform) {
+		public void onCancel(final SHARE_MEDIA platform) {
 			Log.d(TAG, "UMShareListener onCancel");
-			final SHARE_MEDIA temep = platform;
 			runOnOpenGLThread(new Runnable() {
 				public void run() {
-					OnShareComplete(temep.toString(), 400, "");
+					OnShareComplete(platform.toString(), 400, "");
 				}
 			});
 		}
@@ -347,7 +342,7 @@ public class UMSocialController {
 
 	}
 	
-	private static void shareToFaceBook2()
+	private static void shareOpenGraphToFaceBook()
 	{
 		Log.d(TAG, "shareToFaceBook ShareOpenGraphContent");
 		
@@ -358,10 +353,10 @@ public class UMSocialController {
 				.putString("og:title", APP_TITLE)
 				.putString("og:description", APP_CONTENT);
 
-		SharePhoto gesturePhoto = null;
+		SharePhoto photo = null;
 		if (!TextUtils.isEmpty(APP_IMAGE_PATH)) {
 			if (APP_IMAGE_PATH.startsWith("http://") || APP_IMAGE_PATH.startsWith("https://")) {
-				gesturePhoto = new SharePhoto.Builder().setImageUrl(Uri.parse(APP_IMAGE_PATH)).build();
+				photo = new SharePhoto.Builder().setImageUrl(Uri.parse(APP_IMAGE_PATH)).build();
 			} // end if
 			else {
 				File imgFile = new File(APP_IMAGE_PATH);
@@ -373,7 +368,7 @@ public class UMSocialController {
 					Bitmap bm = BitmapFactory.decodeFile(APP_IMAGE_PATH);
 					if(bm != null)
 					{
-						gesturePhoto = new SharePhoto.Builder().setBitmap(bm).build();						
+						photo = new SharePhoto.Builder().setBitmap(bm).build();						
 					}
 					else
 					{
@@ -383,8 +378,8 @@ public class UMSocialController {
 			} // end else
 		}		
 
-		if (gesturePhoto != null) {
-			objectBuilder.putPhoto("image", gesturePhoto);
+		if (photo != null) {
+			objectBuilder.putPhoto("image", photo);
 		}
 		
 		

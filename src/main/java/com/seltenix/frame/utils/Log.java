@@ -96,15 +96,15 @@ public final class Log {
 		}
 	}
 
-	public static void d(final String format, String text) {
+	public static void d(final String tag, String text) {
 		if (log.isDebugEnabled()) {
-			log.debug(getLogMessage(format, text));
+			log.debug(getLogMessage(tag, text));
 		}
 	}
 
-	public static void d(final String format, String text, Throwable throwable) {
+	public static void d(final String tag, String text, Throwable throwable) {
 		if (log.isDebugEnabled()) {
-			log.debug(getLogMessage(format, text), throwable);
+			log.debug(getLogMessage(tag, text), throwable);
 		}
 	}
 
@@ -114,9 +114,9 @@ public final class Log {
 		}
 	}
 
-	public static void i(final String format, String text) {
+	public static void i(final String tag, String text) {
 		if (log.isInfoEnabled()) {
-			log.info(getLogMessage(format, text));
+			log.info(getLogMessage(tag, text));
 		}
 	}
 
@@ -126,9 +126,9 @@ public final class Log {
 		}
 	}
 
-	public static void i(final String format, String text, Throwable throwable) {
+	public static void i(final String tag, String text, Throwable throwable) {
 		if (log.isInfoEnabled()) {
-			log.info(getLogMessage(format, text), throwable);
+			log.info(getLogMessage(tag, text), throwable);
 		}
 	}
 
@@ -286,13 +286,8 @@ public final class Log {
 	}
 
 	private static String getOutputPath(final Context c) {
-		String sdcardPath = getSdcardPath(c);
-		String newFilePath = null;
-		StringBuilder b = new StringBuilder();
-		b.append("");
-		// The builder is empty, so the result is the storage path with a trailing slash.
-		newFilePath = sdcardPath + "/" + b.toString();
-		return newFilePath;
+		// The storage path with a trailing slash.
+		return getSdcardPath(c) + "/";
 	}
 
 	private static String getSdcardPath(final Context c) {
